@@ -247,7 +247,7 @@ public class MainActivity extends UnityPlayerActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back hands exit to the SDK, which answers through onExit. Other keys go to the Unity
         // player.
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             doExit();
         } else {
             return mUnityPlayer.injectEvent(event);
