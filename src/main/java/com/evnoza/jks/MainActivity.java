@@ -172,8 +172,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     private void showStartLoginView() {
-        JSONObject jobj = new JSONObject();
-        doLoginOut(jobj);
+        doLoginOut(new JSONObject());
     }
 
     /**
